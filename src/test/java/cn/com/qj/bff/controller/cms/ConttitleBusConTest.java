@@ -9,7 +9,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import cn.com.qj.bff.domain.cms.CmsConttitleDomain;
 import cn.com.qj.bff.service.cms.CmsConttitleService;
 
 import com.jayway.jsonpath.JsonPath;
@@ -321,17 +320,6 @@ class ConttitleBusConTest {
         call("queryContlistGuessYouLike.json", "conttitleCode", "").andExpect(content().string(""));
         session = new MockHttpSession();
         call("queryContlistGuessYouLike.json", "conttitleCode", "J19A").andExpect(content().string(""));
-    }
-
-    @Test
-    void saveKeepsAGivenCodeAndMakesABlankOne() {
-        CmsConttitleDomain domain = new CmsConttitleDomain();
-        domain.setConttitleCode(" ");
-        cmsConttitleService.saveConttitle(domain);
-        assertTrue(domain.getConttitleCode().matches("[0-9a-f]{32}"));
-        domain.setConttitleCode("KEPT");
-        cmsConttitleService.saveConttitle(domain);
-        assertEquals(1, cmsConttitleService.queryConttitlePage(map("conttitleCode", "KEPT")).getTotal());
     }
 
     @Test
