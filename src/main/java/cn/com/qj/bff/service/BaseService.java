@@ -29,9 +29,9 @@ public abstract class BaseService {
     private static final Map<String, Set<String>> COLUMNS = new ConcurrentHashMap<>();
 
     @Autowired
-    protected NamedParameterJdbcTemplate jdbcTemplate;
+    private NamedParameterJdbcTemplate jdbcTemplate;
 
-    protected static String column(String field) {
+    private static String column(String field) {
         return field.replaceAll("([A-Z])", "_$1").toUpperCase();
     }
 
@@ -96,12 +96,13 @@ public abstract class BaseService {
 
     /** the set (non-null) fields of domain that are columns of table, but the id */
     private Map<String, Object> values(String table, String idColumn, Object domain) {
+        Set<String> columns = columns(table);
         Map<String, Object> values = new LinkedHashMap<>();
         BeanWrapper bean = PropertyAccessorFactory.forBeanPropertyAccess(domain);
         for (PropertyDescriptor property : bean.getPropertyDescriptors()) {
             String column = column(property.getName());
             Object value = bean.getPropertyValue(property.getName());
-            if (columns(table).contains(column) && !column.equals(idColumn) && null != value) {
+            if (columns.contains(column) && !column.equals(idColumn) && null != value) {
                 values.put(column, value);
             }
         }
@@ -126,7 +127,11 @@ public abstract class BaseService {
             + idColumn, values), table);
     }
 
+    /** runs sql with args, a blank one standing for none, as in the paged query */
     protected HtmlJsonReBean execute(String table, String sql, Object... args) {
+        for (int i = 0; i < args.length; i++) {
+            args[i] = StringUtils.isBlank(args[i]) ? null : args[i];
+        }
         return answer(jdbcTemplate.getJdbcTemplate().update(sql, args), table);
     }
 

@@ -141,9 +141,6 @@ public class CmsConttitleService extends BaseService {
     }
 
     public HtmlJsonReBean updateContlistOrderById(Map<String, Object> map) {
-        if (StringUtils.isBlank(map.get("contlistId")) || StringUtils.isBlank(map.get("contlistOrder"))) {
-            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "contlistId and contlistOrder are needed");
-        }
         return execute(CONTLIST, "UPDATE cms_contlist SET CONTLIST_ORDER = ? WHERE CONTLIST_ID = ?",
             map.get("contlistOrder"), map.get("contlistId"));
     }
