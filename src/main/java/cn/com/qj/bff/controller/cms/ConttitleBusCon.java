@@ -404,8 +404,9 @@ public class ConttitleBusCon extends SpringmvcController {
 
     @RequestMapping(value = "updateConttitleState.json", name = "更新商品栏目状态")
     @ResponseBody
-    public HtmlJsonReBean updateConttitleState(String tenantCode, String contlistCode, Integer dataState,
+    public HtmlJsonReBean updateConttitleState(HttpServletRequest request, String contlistCode, Integer dataState,
         Integer oldDataState) {
+        String tenantCode = this.getTenantCode(request);
         if (StringUtils.isBlank(tenantCode)) {
             logger.error(CODE + ".updateConttitleState", "tenantCode is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -930,7 +931,7 @@ public class ConttitleBusCon extends SpringmvcController {
         List<CmsConttitleReDomain> cmsConttitleReDomains =
             (List<CmsConttitleReDomain>)SupDisUtil.getMapListJson(CONTISTTITLEMENUTENANTCODE,
                 tginfoMenuCode + "-" + this.getTenantCode(request), CmsConttitleReDomain.class);
-        logger.debug(CODE + ".queryConttitleReDomainByCode", "conttitleCode is " + cmsConttitleReDomains.toString());
+        logger.debug(CODE + ".queryConttitleReDomainByCode", "conttitleCode is " + cmsConttitleReDomains);
         if (ListUtil.isEmpty(cmsConttitleReDomains)) {
             logger.error(CODE + ".queryConttitleReDomainByCode", "conttitleCode is null");
             cmsConttitleReDomains =

@@ -263,8 +263,7 @@ class ConttitleBusConTest {
         goods("J15A", "SKU2", "J15", "2");
         ok("updateContlistState.json", "contlistId", contlistId("J15ASKU1") + "," + contlistId("J15ASKU2"),
             "dataState", "2", "oldDataState", "0");
-        ok("updateConttitleState.json", "tenantCode", "00000001", "contlistCode", "J15ASKU1", "dataState", "3",
-            "oldDataState", "2");
+        ok("updateConttitleState.json", "contlistCode", "J15ASKU1", "dataState", "3", "oldDataState", "2");
         refused("updateConttitleState.json", "tenantCode", "00000001", "contlistCode", "J15ASKU2", "dataState", "3",
             "oldDataState", "0");
         call("queryContlistPage.json", "conttitleCode", "J15A").andExpect(jsonPath("$.list[*].dataState", contains(3, 2)));
