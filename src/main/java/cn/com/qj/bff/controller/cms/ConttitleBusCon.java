@@ -363,7 +363,7 @@ public class ConttitleBusCon extends SpringmvcController {
             (List<CmsContlistReDomain>)JsonUtil.buildNormalBinder().getJsonToList(parmStr,
                 CmsContlistReDomain.class);
         if (ListUtil.isEmpty(cmsContlistReDomainList)) {
-            return new HtmlJsonReBean("error", "请检查参数类型");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请检查参数类型");
         }
         for (CmsContlistReDomain cmsContlistDomain : cmsContlistReDomainList) {
             Map<String, Object> contListMap = new HashMap<>();
@@ -377,7 +377,8 @@ public class ConttitleBusCon extends SpringmvcController {
                     cmsConttitleService.queryContlistPage(contListMap);
 
                 if (null != supQueryResult && ListUtil.isNotEmpty(supQueryResult.getList())) {
-                    return new HtmlJsonReBean("error", cmsContlistDomain.getContlistPicurl3() + "该商品已添加");
+                    return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,
+                        cmsContlistDomain.getContlistPicurl3() + "该商品已添加");
                 }
             }
 
@@ -438,7 +439,7 @@ public class ConttitleBusCon extends SpringmvcController {
         map.put("tginfoMenuCode", menuOpcode);
         map.put("tenantCode", this.getTenantCode(request));
         List<CmsConttitleReDomain> cmsConttitleReDomainList =
-            (List<CmsConttitleReDomain>)cmsConttitleService.queryConttitlePage(map).getList();
+            cmsConttitleService.queryConttitlePage(map).getList();
         HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         for (CmsConttitleReDomain cmsConttitleReDomain : cmsConttitleReDomainList) {
             htmlJsonReBean =
@@ -519,7 +520,7 @@ public class ConttitleBusCon extends SpringmvcController {
         map.put("tginfoMenuCode", cmsConttitleDomain.getTginfoMenuCode());
         map.put("tenantCode", tenantCode);
         List<CmsConttitleReDomain> cmsConttitleReDomainList =
-            (List<CmsConttitleReDomain>)cmsConttitleService.queryConttitlePage(map).getList();
+            cmsConttitleService.queryConttitlePage(map).getList();
         if (0 == cmsConttitleReDomainList.size()) {
             HtmlJsonReBean htmlJsonReBean = cmsConttitleService.saveConttitle(cmsConttitleDomain);
             if (!htmlJsonReBean.isSuccess()) {
@@ -971,7 +972,7 @@ public class ConttitleBusCon extends SpringmvcController {
             (CmsContlistReDomain)JsonUtil.buildNormalBinder().getJsonToObject(parmStr,
                 CmsContlistReDomain.class);
         if (null == cmsContlistReDomain) {
-            return new HtmlJsonReBean("error", "请检查参数类型");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请检查参数类型");
         }
         Map<String, Object> titleMap = new HashMap<>();
         titleMap.put("tenantCode", this.getTenantCode(request));
@@ -990,10 +991,10 @@ public class ConttitleBusCon extends SpringmvcController {
             cmsConttitleReDomain.setTenantCode(this.getTenantCode(request));
             //需要创建
             HtmlJsonReBean htmlJsonReBean = cmsConttitleService.saveConttitle(cmsConttitleReDomain);
-            if ("error".equals(htmlJsonReBean.getSysRecode())) {
+            if (HtmlJsonReBean.ERRORCODE.equals(htmlJsonReBean.getSysRecode())) {
                 logger.error(CODE + ".saveContlistForBus.htmlJsonReBean",
                     JsonUtil.buildNormalBinder().toJson(cmsConttitleReDomain));
-                return new HtmlJsonReBean("error", "操作失败！");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "操作失败！");
             }
         }
         cmsContlistReDomain.setConttitleCode(conttitleCode);
