@@ -217,8 +217,8 @@ public class ConttitleBusCon extends SpringmvcController {
             }
             HtmlJsonReBean rehtmlJsonReBean = null;
             boolean flag = false;
-            for (String ids : idArray) {
-                HtmlJsonReBean htmlJsonReBean = cmsConttitleService.deleteConttitle(Integer.valueOf(ids));
+            for (String id : idArray) {
+                HtmlJsonReBean htmlJsonReBean = cmsConttitleService.deleteConttitle(Integer.valueOf(id));
                 if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
                     flag = true;
                     rehtmlJsonReBean = htmlJsonReBean;
@@ -321,13 +321,13 @@ public class ConttitleBusCon extends SpringmvcController {
             (CmsContlistDomain)JsonUtil.buildNormalBinder().getJsonToObject(cmsContlistDomain, CmsContlistDomain.class));
     }
 
-    private HtmlJsonReBean deleteContlistCommon(Integer conttitleId) {
-        if (StringUtils.isBlank(conttitleId)) {
+    private HtmlJsonReBean deleteContlistCommon(Integer contlistId) {
+        if (StringUtils.isBlank(contlistId)) {
             logger.error(CODE + ".deleteContlist", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
-        return cmsConttitleService.deleteContlist(conttitleId);
+        return cmsConttitleService.deleteContlist(contlistId);
     }
 
     @RequestMapping(value = "deleteContlist.json", name = "删除栏目商品内容配置")
@@ -502,16 +502,16 @@ public class ConttitleBusCon extends SpringmvcController {
         CmsConttitleDomain cmsConttitleDomain =
             (CmsConttitleDomain)JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr,
                 CmsConttitleDomain.class);
-        List<CmsContlistDomain> cmsContlistDomaincList = cmsConttitleDomain.getCmsContlistDomainList();
-        if (ListUtil.isEmpty(cmsContlistDomaincList)) {
-            logger.error(CODE + ".saveConttitleAndContlist", "cmsContlistDomaincList is null");
+        List<CmsContlistDomain> cmsContlistDomainList = cmsConttitleDomain.getCmsContlistDomainList();
+        if (ListUtil.isEmpty(cmsContlistDomainList)) {
+            logger.error(CODE + ".saveConttitleAndContlist", "cmsContlistDomainList is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         String tenantCode = this.getTenantCode(request);
         UserSession userSession = this.getUserSession(request);
         cmsConttitleDomain.setTenantCode(tenantCode);
         cmsConttitleDomain.setUserCode(userSession.getUserCode());
-        if (!"shopdes".equals(cmsContlistDomaincList.get(0).getConttitleType()))
+        if (!"shopdes".equals(cmsContlistDomainList.get(0).getConttitleType()))
             cmsConttitleDomain.setConttitleType("goods");
         else
             cmsConttitleDomain.setConttitleType("shopdes");
@@ -556,13 +556,13 @@ public class ConttitleBusCon extends SpringmvcController {
         }
         HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         int count = 0;
-        for (CmsContlistDomain cmsContlistDomains : cmsContlistDomaincList) {
-            cmsContlistDomains.setUserCode(userSession.getUserCode());
-            cmsContlistDomains.setTenantCode(tenantCode);
-            cmsContlistDomains.setConttitleCode(cmsConttitleDomain.getConttitleCode());
-            cmsContlistDomains.setContlistOrder(count);
-            cmsContlistDomains.setTginfoMenuCode(cmsConttitleDomain.getTginfoMenuCode());
-            htmlJsonReBean = cmsConttitleService.saveContlist(cmsContlistDomains);
+        for (CmsContlistDomain cmsContlistDomain : cmsContlistDomainList) {
+            cmsContlistDomain.setUserCode(userSession.getUserCode());
+            cmsContlistDomain.setTenantCode(tenantCode);
+            cmsContlistDomain.setConttitleCode(cmsConttitleDomain.getConttitleCode());
+            cmsContlistDomain.setContlistOrder(count);
+            cmsContlistDomain.setTginfoMenuCode(cmsConttitleDomain.getTginfoMenuCode());
+            htmlJsonReBean = cmsConttitleService.saveContlist(cmsContlistDomain);
             count++;
             if (null == htmlJsonReBean) {
                 logger.error(CODE + ".saveConttitleAndContlist", "param is null");
@@ -601,8 +601,8 @@ public class ConttitleBusCon extends SpringmvcController {
                 mapStr.put("tenantCode", tenantCode);
                 List<CmsContlistReDomain> cmsContlistReDomainLists =
                     cmsConttitleService.queryContlistPage(mapStr).getList();
-                for (CmsContlistReDomain cmsContlistReDomainss : cmsContlistReDomainLists) {
-                    cmsContlistReDomainList.add(cmsContlistReDomainss);
+                for (CmsContlistReDomain cmsContlistReDomain : cmsContlistReDomainLists) {
+                    cmsContlistReDomainList.add(cmsContlistReDomain);
                 }
             }
             SupQueryResult<CmsContlistReDomain> supQueryResult = new SupQueryResult<>();
@@ -675,8 +675,8 @@ public class ConttitleBusCon extends SpringmvcController {
             }
             HtmlJsonReBean rehtmlJsonReBean = null;
             boolean flag = false;
-            for (String ids : idArray) {
-                HtmlJsonReBean htmlJsonReBean = deleteContlistCommon(Integer.valueOf(ids));
+            for (String id : idArray) {
+                HtmlJsonReBean htmlJsonReBean = deleteContlistCommon(Integer.valueOf(id));
                 if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
                     flag = true;
                     rehtmlJsonReBean = htmlJsonReBean;
