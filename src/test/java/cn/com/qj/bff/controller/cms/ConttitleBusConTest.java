@@ -87,28 +87,29 @@ class ConttitleBusConTest {
 
     @Test
     void saveConttitleFromFieldsOrList() throws Exception {
-        floor("J1", "", "Hot goods", "1");
-        ok("saveConttitle.json", "domainStr", "[{\"tginfoMenuCode\":\"J1\",\"conttitleCode\":\"J1B\",\"x\":1}]");
+        floor("menu1", "", "Hot goods", "1");
+        ok("saveConttitle.json", "domainStr", "[{\"tginfoMenuCode\":\"menu1\",\"conttitleCode\":\"floor1B\",\"x\":1}]");
         refused("saveConttitle.json", "domainStr", "[]");
-        call("queryConttitlePage.json", "tginfoMenuCode", "J1").andExpect(jsonPath("$.total").value(2))
+        call("queryConttitlePage.json", "tginfoMenuCode", "menu1").andExpect(jsonPath("$.total").value(2))
             .andExpect(jsonPath("$.list[*].channelCode", contains("pc", "pc")))
             .andExpect(jsonPath("$.list[*].dataState", contains(0, 0)))
-            .andExpect(jsonPath("$.list[1].conttitleCode").value("J1B"));
+            .andExpect(jsonPath("$.list[1].conttitleCode").value("floor1B"));
         assertTrue(read("$.list[0].conttitleCode", "queryConttitlePage.json", "conttitleName", "Hot goods")
             .toString().matches("[0-9a-f]{32}"));
     }
 
     @Test
     void getConttitle() throws Exception {
-        floor("J2", "J2A", "Floor", "1");
-        call("getConttitle.json", "conttitleId", floorId("J2A")).andExpect(jsonPath("$.conttitleName").value("Floor"));
+        floor("menu2", "floor2A", "Floor", "1");
+        call("getConttitle.json", "conttitleId", floorId("floor2A"))
+            .andExpect(jsonPath("$.conttitleName").value("Floor"));
         call("getConttitleForSc.json", "conttitleId", "").andExpect(content().string(""));
     }
 
     @Test
     void updateConttitleChangesOnlySetFields() throws Exception {
-        floor("J3", "J3A", "Old", "4");
-        String id = floorId("J3A");
+        floor("menu3", "floor3A", "Old", "4");
+        String id = floorId("floor3A");
         ok("updateConttitle.json", "conttitleId", id, "conttitleName", "New");
         ok("updateConttitleForSc.json", "domainStr", "[{\"conttitleId\":" + id + ",\"conttitleNameNow\":\"Now\"}]");
         refused("updateConttitleForSc.json", "conttitleId", "0", "conttitleName", "None");
@@ -118,24 +119,24 @@ class ConttitleBusConTest {
 
     @Test
     void deleteConttitle() throws Exception {
-        floor("J4", "J4A", "A", "1");
-        floor("J4", "J4B", "B", "2");
-        ok("deleteConttitle.json", "conttitleIdStr", floorId("J4A") + "," + floorId("J4B"));
-        call("queryConttitlePage.json", "tginfoMenuCode", "J4").andExpect(jsonPath("$.total").value(0));
+        floor("menu4", "floor4A", "A", "1");
+        floor("menu4", "floor4B", "B", "2");
+        ok("deleteConttitle.json", "conttitleIdStr", floorId("floor4A") + "," + floorId("floor4B"));
+        call("queryConttitlePage.json", "tginfoMenuCode", "menu4").andExpect(jsonPath("$.total").value(0));
         refused("deleteConttitle.json", "conttitleId", "0");
     }
 
     @Test
     void queryConttitlePageFiltersFuzzyOrdersAndPages() throws Exception {
-        floor("J5", "J5A", "Hot goods", "2");
-        floor("J5", "J5B", "New goods", "1");
-        floor("J5", "J5C", "Articles", "3");
-        floor("J5X", "J5D", "Other goods", "0");
-        call("queryConttitlePage.json", "tginfoMenuCode", "J5", "conttitleName", "goods", "page", "2", "rows", "1",
+        floor("menu5", "floor5A", "Hot goods", "2");
+        floor("menu5", "floor5B", "New goods", "1");
+        floor("menu5", "floor5C", "Articles", "3");
+        floor("menu5X", "floor5D", "Other goods", "0");
+        call("queryConttitlePage.json", "tginfoMenuCode", "menu5", "conttitleName", "goods", "page", "2", "rows", "1",
             "orderStr", "CONTTITLE_ORDER").andExpect(jsonPath("$.total").value(2))
-            .andExpect(jsonPath("$.list[*].conttitleCode", contains("J5A")));
-        call("queryConttitlePageForSc.json", "tginfoMenuCode", "J5", "conttitleType", "", "unknownKey", "x")
-            .andExpect(jsonPath("$.list[*].conttitleCode", contains("J5B", "J5A", "J5C")));
+            .andExpect(jsonPath("$.list[*].conttitleCode", contains("floor5A")));
+        call("queryConttitlePageForSc.json", "tginfoMenuCode", "menu5", "conttitleType", "", "unknownKey", "x")
+            .andExpect(jsonPath("$.list[*].conttitleCode", contains("floor5B", "floor5A", "floor5C")));
         // without fuzzy a name matches whole
         assertEquals(0, cmsConttitleService.queryConttitlePage(map("conttitleName", "goods")).getTotal());
     }
@@ -150,55 +151,58 @@ class ConttitleBusConTest {
 
     @Test
     void conttitleStatesOnlyFromTheGivenOldState() throws Exception {
-        floor("J6", "J6A", "A", "1");
-        floor("J6", "J6B", "B", "2");
-        ok("updateConttitleStateStart.json", "conttitleCode", "J6A,J6B", "dataState", "1", "oldDataState", "0");
-        refused("updateConttitleStateStop.json", "conttitleCode", "J6A", "dataState", "2", "oldDataState", "0");
-        call("queryConttitlePage.json", "tginfoMenuCode", "J6").andExpect(jsonPath("$.list[*].dataState", contains(1, 1)));
-        ok("updateConttitleStates.json", "menuOpcode", "J6", "dataState", "2");
-        call("queryConttitlePage.json", "tginfoMenuCode", "J6").andExpect(jsonPath("$.list[*].dataState", contains(2, 2)));
+        floor("menu6", "floor6A", "A", "1");
+        floor("menu6", "floor6B", "B", "2");
+        ok("updateConttitleStateStart.json", "conttitleCode", "floor6A,floor6B", "dataState", "1", "oldDataState", "0");
+        refused("updateConttitleStateStop.json", "conttitleCode", "floor6A", "dataState", "2", "oldDataState", "0");
+        call("queryConttitlePage.json", "tginfoMenuCode", "menu6")
+            .andExpect(jsonPath("$.list[*].dataState", contains(1, 1)));
+        ok("updateConttitleStates.json", "menuOpcode", "menu6", "dataState", "2");
+        call("queryConttitlePage.json", "tginfoMenuCode", "menu6")
+            .andExpect(jsonPath("$.list[*].dataState", contains(2, 2)));
     }
 
     @Test
     void publishMenuThenReadPublishedOrLive() throws Exception {
-        floor("J7", "J7A", "A", "2");
-        goods("J7A", "SKU2", "J7", "1");
-        call("queryConttitleReDomainByCode.json", "tginfoMenuCode", "J7")
+        floor("menu7", "floor7A", "A", "2");
+        goods("floor7A", "SKU2", "menu7", "1");
+        call("queryConttitleReDomainByCode.json", "tginfoMenuCode", "menu7")
             .andExpect(jsonPath("$[0].cmsContlistReDomainList[0].contlistPrice").doesNotExist());
-        ok("updateConttitleTreleaseByCode.json", "tginfoMenuCode", "J7");
-        floor("J7", "J7B", "B", "1");
-        call("queryConttitleReDomainByCode.json", "tginfoMenuCode", "J7")
-            .andExpect(jsonPath("$[*].conttitleCode", contains("J7A")))
+        ok("updateConttitleTreleaseByCode.json", "tginfoMenuCode", "menu7");
+        floor("menu7", "floor7B", "B", "1");
+        call("queryConttitleReDomainByCode.json", "tginfoMenuCode", "menu7")
+            .andExpect(jsonPath("$[*].conttitleCode", contains("floor7A")))
             .andExpect(jsonPath("$[0].cmsContlistReDomainList[0].contlistNameNow").value("Jasmine tea 100g"))
             .andExpect(jsonPath("$[0].cmsContlistReDomainList[0].contlistPrice").value(25.0));
-        call("queryConttitleByUser.json", "tginfoMenuCode", "J7")
-            .andExpect(jsonPath("$[*].conttitleCode", contains("J7B", "J7A")))
+        call("queryConttitleByUser.json", "tginfoMenuCode", "menu7")
+            .andExpect(jsonPath("$[*].conttitleCode", contains("floor7B", "floor7A")))
             .andExpect(jsonPath("$[1].cmsContlistReDomainList[0].contlistPriceNow").value(25.0));
-        call("queryConttitleByUser.json", "tginfoMenuCode", "J7X").andExpect(content().json("[]"));
+        call("queryConttitleByUser.json", "tginfoMenuCode", "menu7X").andExpect(content().json("[]"));
     }
 
     @Test
     void saveContlistOneByOneOrAsList() throws Exception {
-        goods("J8A", "SKU1", "J8", "1");
-        ok("saveContlistForSc.json", "conttitleCode", "J8A", "contlistName", "Article", "conttitleType", "article");
-        ok("saveContlistForSc.json", "domainStr", "[{\"conttitleCode\":\"J8A\",\"contlistOpcode\":\"SKU2\"}]");
+        goods("floor8A", "SKU1", "menu8", "1");
+        ok("saveContlistForSc.json", "conttitleCode", "floor8A", "contlistName", "Article", "conttitleType", "article");
+        ok("saveContlistForSc.json", "domainStr", "[{\"conttitleCode\":\"floor8A\",\"contlistOpcode\":\"SKU2\"}]");
         refused("saveContlistForSc.json", "domainStr", "[]");
-        call("queryContlistPage.json", "conttitleCode", "J8A").andExpect(jsonPath("$.total").value(3))
+        call("queryContlistPage.json", "conttitleCode", "floor8A").andExpect(jsonPath("$.total").value(3))
             .andExpect(jsonPath("$.list[*].tenantCode", contains("00000001", "00000001", "00000001")));
     }
 
     @Test
     void saveContlistBatchRefusesGoodsAlreadyInTheFloor() throws Exception {
-        String item = "[{\"conttitleCode\":\"J9A\",\"conttitleType\":\"goods\",\"contlistPicurl3\":\"p1\"}]";
+        String item = "[{\"conttitleCode\":\"floor9A\",\"conttitleType\":\"goods\",\"contlistPicurl3\":\"p1\"}]";
         ok("saveContlistBatchForSc.json", "parmStr", item);
         refused("saveContlistBatchForSc.json", "parmStr", item).andExpect(jsonPath("$.msg").value("p1该商品已添加"));
-        call("queryContlistPage.json", "conttitleCode", "J9A").andExpect(jsonPath("$.total").value(1))
-            .andExpect(jsonPath("$.list[0].memberCode").value("m1")).andExpect(jsonPath("$.list[0].userCode").value("u1"));
+        call("queryContlistPage.json", "conttitleCode", "floor9A").andExpect(jsonPath("$.total").value(1))
+            .andExpect(jsonPath("$.list[0].memberCode").value("m1"))
+                .andExpect(jsonPath("$.list[0].userCode").value("u1"));
     }
 
     @Test
     void saveContlistForBusIntoTheIndexpointFloor() throws Exception {
-        String item = "{\"contlistName\":\"Point\",\"conttitleType\":\"goods\",\"tginfoMenuCode\":\"J10\"}";
+        String item = "{\"contlistName\":\"Point\",\"conttitleType\":\"goods\",\"tginfoMenuCode\":\"menu10\"}";
         ok("saveContlistForBus.json", "parmStr", item);
         ok("saveContlistForBus.json", "parmStr", item);
         call("queryConttitlePage.json", "conttitleCode", "indexpoint").andExpect(jsonPath("$.total").value(1))
@@ -209,15 +213,16 @@ class ConttitleBusConTest {
 
     @Test
     void getContlist() throws Exception {
-        goods("J11A", "SKU1", "J11", "1");
-        call("getContlist.json", "contlistId", contlistId("J11ASKU1")).andExpect(jsonPath("$.contlistOpcode").value("SKU1"));
+        goods("floor11A", "SKU1", "menu11", "1");
+        call("getContlist.json", "contlistId", contlistId("floor11ASKU1"))
+            .andExpect(jsonPath("$.contlistOpcode").value("SKU1"));
         call("getContlistForSc.json", "contlistId", "").andExpect(content().string(""));
     }
 
     @Test
     void updateContlistFromListOrText() throws Exception {
-        goods("J12A", "SKU1", "J12", "1");
-        String id = contlistId("J12ASKU1");
+        goods("floor12A", "SKU1", "menu12", "1");
+        String id = contlistId("floor12ASKU1");
         ok("updateContlist.json", "domainStr", "[{\"contlistId\":" + id + ",\"contlistName\":\"Tea\"}]");
         ok("updateContlistByStr.json", "cmsContlistDomain", "{\"contlistId\":" + id + ",\"contlistPicurl3\":\"p2\"}");
         refused("updateContlistByStr.json", "cmsContlistDomain", "");
@@ -227,80 +232,83 @@ class ConttitleBusConTest {
 
     @Test
     void deleteContlist() throws Exception {
-        goods("J13A", "SKU1", "J13", "1");
-        goods("J13A", "SKU2", "J13", "2");
-        goods("J13A", "SKU3", "J13", "3");
-        ok("deleteContlist.json", "contlistId", contlistId("J13ASKU1"));
-        ok("deleteContlistForSc.json", "contlistIdStr", contlistId("J13ASKU2") + "," + contlistId("J13ASKU3"));
-        call("queryContlistPage.json", "conttitleCode", "J13A").andExpect(jsonPath("$.total").value(0));
+        goods("floor13A", "SKU1", "menu13", "1");
+        goods("floor13A", "SKU2", "menu13", "2");
+        goods("floor13A", "SKU3", "menu13", "3");
+        ok("deleteContlist.json", "contlistId", contlistId("floor13ASKU1"));
+        ok("deleteContlistForSc.json", "contlistIdStr", contlistId("floor13ASKU2") + "," + contlistId("floor13ASKU3"));
+        call("queryContlistPage.json", "conttitleCode", "floor13A").andExpect(jsonPath("$.total").value(0));
         refused("deleteContlistForSc.json", "contlistId", "0");
     }
 
     @Test
     void queryContlistPages() throws Exception {
-        goods("J14A", "SKU3", "J14", "2");
-        goods("J14A", "SKU9", "J14", "1");
-        ok("saveContlistBatchForSc.json", "parmStr", "[{\"conttitleCode\":\"J14A\",\"contlistOpcode\":\"SKU2\"}]");
-        ok("saveContlist.json", "conttitleCode", "J14S", "conttitleType", "shopdes",
+        goods("floor14A", "SKU3", "menu14", "2");
+        goods("floor14A", "SKU9", "menu14", "1");
+        ok("saveContlistBatchForSc.json", "parmStr", "[{\"conttitleCode\":\"floor14A\",\"contlistOpcode\":\"SKU2\"}]");
+        ok("saveContlist.json", "conttitleCode", "floor14S", "conttitleType", "shopdes",
             "tginfoMenuCode", "ee6a936cce464eca8b3415d16aab3289");
-        call("queryContlistPage.json", "conttitleCode", "J14A", "orderStr", "CONTLIST_ORDER")
+        call("queryContlistPage.json", "conttitleCode", "floor14A", "orderStr", "CONTLIST_ORDER")
             .andExpect(jsonPath("$.list[*].contlistOpcode", contains("SKU2", "SKU9", "SKU3")));
-        call("queryContlistPageForScByTGmenuCode.json", "tginfoMenuCode", "J14", "conttitleType", "goods")
+        call("queryContlistPageForScByTGmenuCode.json", "tginfoMenuCode", "menu14", "conttitleType", "goods")
             .andExpect(jsonPath("$.list[*].contlistOpcode", contains("SKU9", "SKU3")))
             .andExpect(jsonPath("$.list[1].contlistPrice").doesNotExist());
-        call("queryShopdesContlistPageForSc.json").andExpect(jsonPath("$.list[*].conttitleCode", contains("J14S")));
+        call("queryShopdesContlistPageForSc.json").andExpect(jsonPath("$.list[*].conttitleCode", contains("floor14S")));
         // the member's contents, priced from their SKUs
         ok("saveContlistBatchForSc.json", "parmStr",
-            "[{\"conttitleCode\":\"J14A\",\"conttitleType\":\"goods\",\"contlistOpcode\":\"SKU3\",\"contlistPicurl3\":\"p3\"}]");
-        call("queryContlistPageForSc.json", "conttitleCode", "J14A", "conttitleType", "goods")
+            "[{\"conttitleCode\":\"floor14A\",\"conttitleType\":\"goods\",\"contlistOpcode\":\"SKU3\","
+                + "\"contlistPicurl3\":\"p3\"}]");
+        call("queryContlistPageForSc.json", "conttitleCode", "floor14A", "conttitleType", "goods")
             .andExpect(jsonPath("$.total").value(1)).andExpect(jsonPath("$.list[0].contlistName").value("Tea cup"))
             .andExpect(jsonPath("$.list[0].contlistPriceNow").value(12.5));
     }
 
     @Test
     void contlistStatesByIdsOrCode() throws Exception {
-        goods("J15A", "SKU1", "J15", "1");
-        goods("J15A", "SKU2", "J15", "2");
-        ok("updateContlistState.json", "contlistId", contlistId("J15ASKU1") + "," + contlistId("J15ASKU2"),
+        goods("floor15A", "SKU1", "menu15", "1");
+        goods("floor15A", "SKU2", "menu15", "2");
+        ok("updateContlistState.json", "contlistId", contlistId("floor15ASKU1") + "," + contlistId("floor15ASKU2"),
             "dataState", "2", "oldDataState", "0");
-        ok("updateConttitleState.json", "contlistCode", "J15ASKU1", "dataState", "3", "oldDataState", "2");
-        refused("updateConttitleState.json", "tenantCode", "00000001", "contlistCode", "J15ASKU2", "dataState", "3",
+        ok("updateConttitleState.json", "contlistCode", "floor15ASKU1", "dataState", "3", "oldDataState", "2");
+        refused("updateConttitleState.json", "tenantCode", "00000001", "contlistCode", "floor15ASKU2", "dataState", "3",
             "oldDataState", "0");
-        call("queryContlistPage.json", "conttitleCode", "J15A").andExpect(jsonPath("$.list[*].dataState", contains(3, 2)));
+        call("queryContlistPage.json", "conttitleCode", "floor15A")
+            .andExpect(jsonPath("$.list[*].dataState", contains(3, 2)));
     }
 
     @Test
     void contlistOrderByCodeOrId() throws Exception {
-        goods("J16A", "SKU1", "J16", "1");
-        goods("J16A", "SKU2", "J16", "2");
-        goods("J16A", "SKU3", "J16", "3");
-        ok("updateContlistForSc.json", "contlistCode", "J16ASKU1", "contlistOrder", "9");
-        ok("updateContlistOrderForSc.json", "contlistCode", "J16ASKU2", "contlistOrder", "7");
-        ok("updateContlistOrderForScById.json", "contlistId", contlistId("J16ASKU3"), "contlistOrder", "8");
+        goods("floor16A", "SKU1", "menu16", "1");
+        goods("floor16A", "SKU2", "menu16", "2");
+        goods("floor16A", "SKU3", "menu16", "3");
+        ok("updateContlistForSc.json", "contlistCode", "floor16ASKU1", "contlistOrder", "9");
+        ok("updateContlistOrderForSc.json", "contlistCode", "floor16ASKU2", "contlistOrder", "7");
+        ok("updateContlistOrderForScById.json", "contlistId", contlistId("floor16ASKU3"), "contlistOrder", "8");
         refused("updateContlistOrderForScById.json", "contlistId", "", "contlistOrder", "8");
-        call("queryContlistPage.json", "conttitleCode", "J16A", "orderStr", "CONTLIST_ORDER")
+        call("queryContlistPage.json", "conttitleCode", "floor16A", "orderStr", "CONTLIST_ORDER")
             .andExpect(jsonPath("$.list[*].contlistOpcode", contains("SKU2", "SKU3", "SKU1")));
     }
 
     @Test
     void saveConttitleAndContlistReplacesTheContents() throws Exception {
-        ok("saveConttitleAndContlist.json", "paramStr", "{\"tginfoMenuCode\":\"J17\",\"cmsContlistDomainList\":"
+        ok("saveConttitleAndContlist.json", "paramStr", "{\"tginfoMenuCode\":\"menu17\",\"cmsContlistDomainList\":"
             + "[{\"contlistOpcode\":\"SKU1\"}]}");
-        ok("saveConttitleAndContlist.json", "paramStr", "{\"tginfoMenuCode\":\"J17\",\"cmsContlistDomainList\":"
+        ok("saveConttitleAndContlist.json", "paramStr", "{\"tginfoMenuCode\":\"menu17\",\"cmsContlistDomainList\":"
             + "[{\"contlistOpcode\":\"SKU3\"},{\"contlistOpcode\":\"SKU2\"}]}");
-        call("queryConttitlePage.json", "tginfoMenuCode", "J17").andExpect(jsonPath("$.total").value(1))
+        call("queryConttitlePage.json", "tginfoMenuCode", "menu17").andExpect(jsonPath("$.total").value(1))
             .andExpect(jsonPath("$.list[0].conttitleType").value("goods"));
-        call("queryContlistPage.json", "tginfoMenuCode", "J17", "orderStr", "CONTLIST_ORDER")
+        call("queryContlistPage.json", "tginfoMenuCode", "menu17", "orderStr", "CONTLIST_ORDER")
             .andExpect(jsonPath("$.list[*].contlistOpcode", contains("SKU3", "SKU2")))
             .andExpect(jsonPath("$.list[*].contlistOrder", contains(0, 1)));
     }
 
     @Test
     void querySaveGoodsOfAMenuOrATemplate() throws Exception {
-        goods("J18A", "SKU1", "M1", "1");
-        goods("J18B", "SKU2", "M2", "1");
-        goods("J18C", "SKU3", "M9", "1");
-        call("querySaveGoodsPage.json", "tginfoMenuCode", "M2").andExpect(jsonPath("$.list[*].contlistOpcode", contains("SKU2")));
+        goods("floor18A", "SKU1", "M1", "1");
+        goods("floor18B", "SKU2", "M2", "1");
+        goods("floor18C", "SKU3", "M9", "1");
+        call("querySaveGoodsPage.json", "tginfoMenuCode", "M2")
+            .andExpect(jsonPath("$.list[*].contlistOpcode", contains("SKU2")));
         call("querySaveGoodsPage.json", "tginfoCode", "T1")
             .andExpect(jsonPath("$.list[*].contlistOpcode", containsInAnyOrder("SKU1", "SKU2")));
         call("querySaveGoodsPage.json", "tginfoCode", "T9").andExpect(content().string(""));
@@ -308,17 +316,17 @@ class ConttitleBusConTest {
 
     @Test
     void guessYouLikeLeavesOutTheCart() throws Exception {
-        goods("J19A", "SKU1", "J19", "1");
-        goods("J19A", "SKU2", "J19", "2");
-        goods("J19A", "SKU3", "J19", "3");
-        ok("updateContlistState.json", "contlistId", contlistId("J19ASKU1") + "," + contlistId("J19ASKU2"),
+        goods("floor19A", "SKU1", "menu19", "1");
+        goods("floor19A", "SKU2", "menu19", "2");
+        goods("floor19A", "SKU3", "menu19", "3");
+        ok("updateContlistState.json", "contlistId", contlistId("floor19ASKU1") + "," + contlistId("floor19ASKU2"),
             "dataState", "2", "oldDataState", "0");
-        call("queryContlistGuessYouLike.json", "conttitleCode", "J19A")
+        call("queryContlistGuessYouLike.json", "conttitleCode", "floor19A")
             .andExpect(jsonPath("$.list[*].contlistOpcode", contains("SKU2")))
             .andExpect(jsonPath("$.list[0].contlistName").value("Jasmine tea 100g"));
         call("queryContlistGuessYouLike.json", "conttitleCode", "").andExpect(content().string(""));
         session = new MockHttpSession();
-        call("queryContlistGuessYouLike.json", "conttitleCode", "J19A").andExpect(content().string(""));
+        call("queryContlistGuessYouLike.json", "conttitleCode", "floor19A").andExpect(content().string(""));
     }
 
     @Test
